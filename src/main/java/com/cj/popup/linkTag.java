@@ -1,0 +1,67 @@
+package com.cj.popup;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTagSupport;
+
+/**
+ * link tag for popup lib: start with a img or button or ...; end with </a>
+ * can have style or classname used in a or nobr here
+ */
+public class linkTag extends BodyTagSupport
+{
+  private String style = null;
+  private String className = null;
+
+  public void setStyle(String style)
+  {
+    this.style = style;
+  }
+
+  public String getStyle()
+  {
+    return style;
+  }
+
+  public void setClassName(String className)
+  {
+    this.className = className;
+  }
+
+  public String getClassName()
+  {
+    return className;
+  }
+
+  public int doAfterBody() throws JspException
+  {
+    popupTag ppt = (popupTag)findAncestorWithClass(this, popupTag.class);
+    if (ppt == null) throw new JspException ("link: Could not find ancestor popup");
+    String body = "";
+    BodyContent bodyContent = getBodyContent();
+    if (bodyContent != null) body = bodyContent.getString();
+    ppt.setLink(body.trim());
+    if (style != null) ppt.setLinkStyle(style);
+    if (className != null) ppt.setLinkClassName(className);
+    if (bodyContent != null) bodyContent.clearBody();
+    return SKIP_BODY;
+  }
+
+  public int doEndTag() throws JspException
+  {
+    dropData();
+    return EVAL_PAGE;
+  }
+
+  public void release()
+  {
+    dropData();
+  }
+
+  private void dropData()
+  {
+    style = null;
+    className = null;
+  }
+
+}
