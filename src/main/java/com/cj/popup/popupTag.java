@@ -7,7 +7,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 
 /**
  * main tag for popup lib; usage:
- *  <ppt:popup id="myid" onclick="true or false (default is true)" onmouse="true or false (default is false)">
+ *  <ppt:popup id="myid" onClick="true or false (default is true)" onMouse="true or false (default is false)">
  *  <ppt:link>
  *  ... link
  *  </ppt:link>
