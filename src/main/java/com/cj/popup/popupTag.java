@@ -148,21 +148,21 @@ public class popupTag extends BodyTagSupport
       pageContext.setAttribute(POPUP_MARK, "yes");
       body.append("<script language=\"JavaScript\">\n");
       body.append("function popupVisibility(id,vis)\n");
-      body.append("{var dddd; ");
+      body.append("{var popup; ");
       body.append("if (document.getElementById) ");
-      body.append("  {dddd=document.getElementById(id).style;\n");
-      body.append("if (dddd) ");
-      body.append("dddd.visibility = vis ? \"visible\":\"hidden\";\n");
+      body.append("  {popup=document.getElementById(id).style;\n");
+      body.append("if (popup) ");
+      body.append("popup.visibility = vis ? \"visible\":\"hidden\";\n");
       body.append("  } else\n");
       body.append(" if(document.all) "); // IE
-      body.append("  {dddd=document.all[id].style;\n");
-      body.append("if (dddd) ");
-      body.append("dddd.visibility = vis ? \"visible\":\"hidden\";\n");
+      body.append("  {popup=document.all[id].style;\n");
+      body.append("if (popup) ");
+      body.append("popup.visibility = vis ? \"visible\":\"hidden\";\n");
       body.append("  } else\n");
       body.append(" if(document.layers) ");
-      body.append("  {dddd=document.layers[id];\n");
-      body.append("   if (dddd) ");
-      body.append("   dddd.visibility = vis ? \"show\":\"hide\";\n");
+      body.append("  {popup=document.layers[id];\n");
+      body.append("   if (popup) ");
+      body.append("   popup.visibility = vis ? \"show\":\"hide\";\n");
       body.append("  } "); // all failed:
       body.append("return false;");
       body.append("}\n");
