@@ -40,8 +40,7 @@ public class windowTag extends BodyTagSupport
     if (ppt == null) throw new JspException ("window: Could not find ancestor popup");
     String body = "";
     BodyContent bodyContent = getBodyContent();
-    if (bodyContent == null) body = "";
-    else body = bodyContent.getString();
+    if (bodyContent != null) body = bodyContent.getString();
     ppt.setWindow(body.trim());
     if (style != null) ppt.setWindowStyle(style);
     if (className != null) ppt.setWindowClassName(className);
